@@ -329,6 +329,8 @@ public class DTDSourceView extends JPanel implements Serializable {
       // Only the tag style set is carried over from the current document here. All other
       // categories keep whatever the new document starts with.
       newDTDStyledDocument.tagSAS =  dtdStyledDocument.tagSAS;
+      // The constructor formatted with its own sets, so format again with the copied one.
+      newDTDStyledDocument.format();
       dtdStyledDocument = newDTDStyledDocument;
     }
 
@@ -356,6 +358,8 @@ public class DTDSourceView extends JPanel implements Serializable {
       newDTDStyledDocument.notationBodySAS =  dtdStyledDocument.notationBodySAS;
       newDTDStyledDocument.piNameSAS =  dtdStyledDocument.piNameSAS;
       newDTDStyledDocument.piDataSAS =  dtdStyledDocument.piDataSAS;
+      // The constructor formatted with its own sets, so format again with the copied ones.
+      newDTDStyledDocument.format();
       dtdStyledDocument = newDTDStyledDocument;
     }
 

@@ -281,6 +281,9 @@ public class DTDStyledDocument extends DefaultStyledDocument implements  Seriali
 
     formatNotationNames();
     formatNotationBody();
+
+    formatPINames();
+    formatPIData();
   }
 
   /**
@@ -830,6 +833,8 @@ public class DTDStyledDocument extends DefaultStyledDocument implements  Seriali
     entityBodySAS = new SimpleAttributeSet();
     notationNameSAS = new SimpleAttributeSet();
     notationBodySAS = new SimpleAttributeSet();
+    piNameSAS = new SimpleAttributeSet();
+    piDataSAS = new SimpleAttributeSet();
   }
 
   /**

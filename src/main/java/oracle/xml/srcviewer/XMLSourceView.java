@@ -1172,9 +1172,13 @@ public void setAttributeNameForeground (Color c) throws IllegalArgumentException
        newXMLStyledDocument.symbolSAS = xmlStyledDocument.symbolSAS;
        newXMLStyledDocument.dtdSAS = xmlStyledDocument.dtdSAS;
        newXMLStyledDocument.dtdintSAS = xmlStyledDocument.dtdintSAS;
+       newXMLStyledDocument.errorAncestorSAS = xmlStyledDocument.errorAncestorSAS;
+       newXMLStyledDocument.errorNodeSAS = xmlStyledDocument.errorNodeSAS;
+       // The constructor formatted with its own sets, so format again with the copied ones.
+       newXMLStyledDocument.format();
 
        // The swap happens only after the style sets are copied, so fonts and colours chosen
-       // through the setters survive a document change for the sets copied above.
+       // through the setters survive a document change.
        xmlStyledDocument = newXMLStyledDocument;
     }
 
