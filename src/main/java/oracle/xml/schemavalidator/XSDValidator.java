@@ -24,8 +24,8 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class XSDValidator
 {
-    static final String NODE_ERR_STR = "oracle.xml.schemavalidator.nodeerr";
-    static final String PARENT_ERR_STR = "oracle.xml.schemavalidator.parenterr";
+    public static final String NODE_ERR_STR = "oracle.xml.schemavalidator.nodeerr";
+    public static final String PARENT_ERR_STR = "oracle.xml.schemavalidator.parenterr";
     static final String CURRENT_NODE_STR =
       "http://apache.org/xml/properties/dom/current-element-node";
 

@@ -1,6 +1,7 @@
 package oracle.xml.srcviewer;
 
 import oracle.xml.parser.v2.XMLNode;
+import oracle.xml.schemavalidator.XSDValidator;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.DocumentType;
@@ -19,11 +20,6 @@ public class XMLTokenizer implements SViewConstants {
     protected boolean intDTDDisp;
     protected int currentOffset;
     static final String INDENT_STR = "  ";
-    static final String NODE_ERR_STR = "oracle.xml.schemavalidator.nodeerr";
-    static final String PARENT_ERR_STR = "oracle.xml.schemavalidator.parenterr";
-
-    public XMLTokenizer() {
-    }
 
     /**
      * Text is written with &amp; and &lt; escaped, plus each character of more.
@@ -90,9 +86,9 @@ public class XMLTokenizer implements SViewConstants {
     protected void handleElement(Node elem, int depth, boolean indent) {
         int nameType = ELEMENT_NAME_TYPE;
         int endNameType = ELEMENT_END_NAME_TYPE;
-        if (((XMLNode)elem).getProperty(NODE_ERR_STR) != null)
+        if (((XMLNode)elem).getProperty(XSDValidator.NODE_ERR_STR) != null)
             nameType = endNameType = ERROR_NODE_TYPE;
-        else if (((XMLNode)elem).getProperty(PARENT_ERR_STR) != null)
+        else if (((XMLNode)elem).getProperty(XSDValidator.PARENT_ERR_STR) != null)
             nameType = endNameType = ERROR_ANCESTOR_TYPE;
 
         setCurrentNode(elem, depth);
