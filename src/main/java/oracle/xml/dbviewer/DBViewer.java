@@ -37,7 +37,7 @@ import oracle.xml.treeviewer.XMLTreeView;
 
 public class DBViewer extends JPanel implements Serializable {
 
-  JEditorPane editPane;
+  JEditorPane editPane = new JEditorPane();
   JViewport viewPort;
   JScrollPane scrollPane = new JScrollPane();
 
@@ -350,12 +350,12 @@ public class DBViewer extends JPanel implements Serializable {
     // FileReader reads in the platform default encoding.
     BufferedReader rdr = new BufferedReader(new FileReader(fileName));
     try {
-      // readLine strips line terminators and nothing is added back. A file "<a>\n<b/>\n</a>"
-      // becomes "<a><b/></a>", and an empty file yields "".
+      // readLine strips line terminators, so each line gets "\n" back. A file "<a>\n<b/>\n</a>"
+      // becomes "<a>\n<b/>\n</a>\n", and an empty file yields "".
       while(true) {
           line = rdr.readLine();
           if(line == null) { break; }
-          text.append(line);
+          text.append(line).append('\n');
       }
     }
     finally {
@@ -608,8 +608,8 @@ public class DBViewer extends JPanel implements Serializable {
 
   public XMLDocument parseResBuffer() throws Exception {
     String buffer = resSourceView.getJTextPane().getText();
-    // The HTML view shows the edited text even if it fails to parse. In that case doc is null, is
-    // handed to both views and is returned.
+    // The HTML view shows the edited text even if it fails to parse. The parse error is then
+    // thrown and the other views keep their documents.
     resHtmlView.setText(buffer);
     XMLDocument doc = parseString(buffer);
     try {
@@ -623,10 +623,9 @@ public class DBViewer extends JPanel implements Serializable {
   }
 
   /**
-   * Never throws: any parse error yields null. Callers may therefore hand null on to the views or
-   * return it.
+   * A parse error is thrown, so callers hand no null document on to the views.
    */
-  static XMLDocument parseString(String str) {
+  static XMLDocument parseString(String str) throws Exception {
     DOMParser parser = new DOMParser();
 
     try {
@@ -640,7 +639,7 @@ public class DBViewer extends JPanel implements Serializable {
       return doc;
     }
     catch (Exception ex) {
-      return null;
+      throw ex;
     }
   }
 
@@ -826,10 +825,10 @@ public class DBViewer extends JPanel implements Serializable {
   * Setzt den String in den ResSourceTextverarbeitungsobjektpuffer
   */
   
-  public void setResBuffer(String buffer) {
+  public void setResBuffer(String buffer) throws Exception {
     resHtmlView.setText(buffer);
-    // Parse errors are not reported here, and doc is then null. Exceptions from the views are
-    // printed to standard output, not thrown.
+    // A parse error is thrown and the tree and source views keep their documents. Exceptions from
+    // the views are printed to standard output, not thrown.
     XMLDocument doc = parseString(buffer);
     try {
       resTreeView.setXMLDocument(doc);
@@ -991,8 +990,9 @@ public class DBViewer extends JPanel implements Serializable {
   * Setzt den String in den XmlSourceTextverarbeitungspuffer
   */
   
-  public void setXmlBuffer(String buffer) {
-    // A parse error leaves doc null without notice. Exceptions from the views are only printed.
+  public void setXmlBuffer(String buffer) throws Exception {
+    // A parse error is thrown and the views keep their documents. Exceptions from the views are
+    // only printed.
     XMLDocument doc = parseString(buffer);
     try {
       xmlTreeView.setXMLDocument(doc);
@@ -1111,7 +1111,7 @@ public class DBViewer extends JPanel implements Serializable {
   * Setzt den String in den XslSourceTextverarbeitungspuffer
   */
   
-  public void setXslBuffer(String buffer) {
+  public void setXslBuffer(String buffer) throws Exception {
     XMLDocument doc = parseString(buffer);
     try {
       xslTreeView.setXMLDocument(doc);
@@ -1225,14 +1225,13 @@ public class DBViewer extends JPanel implements Serializable {
     updateUI();
   }
 
-  public XMLDocument transformToDoc() {
+  public XMLDocument transformToDoc() throws Exception {
     String xml=getXmlBuffer();
     String xsl=getXslBuffer();
     DOMParser parser=new DOMParser();
     try {
       // Each buffer is parsed again from its current text. Any exception from here through the
-      // transform, including one caused by a buffer that failed to parse, makes the method return
-      // null.
+      // transform, including a buffer's parse error, is thrown on to the caller.
       XMLDocument xmlDoc = parseString(xml);
       XMLDocument xslDoc = parseString(xsl);
       XMLDocumentFragment docFrag= null;
@@ -1245,18 +1244,17 @@ public class DBViewer extends JPanel implements Serializable {
       xResult.appendChild(docFrag);
       return xResult;
     } catch (Exception e) {
-      return null;
+      throw e;
     }
   }
 
-  public void transformToRes() {
-    // A failed transform arrives here as "", so the HTML view shows empty text and no exception
-    // reaches the caller.
+  public void transformToRes() throws Exception {
+    // A failed transform throws before the result views are touched, so they keep their text.
     setResBuffer(transformToString());
   }
 
 
-  public String transformToString() {
+  public String transformToString() throws Exception {
     String xml=getXmlBuffer();
     String xsl=getXslBuffer();
     DOMParser parser=new DOMParser();
@@ -1271,13 +1269,13 @@ public class DBViewer extends JPanel implements Serializable {
       xResult.appendChild(docFrag);
       StringWriter stw = new StringWriter();
       PrintWriter ptw = new PrintWriter(stw);
-      // The result document is serialised into a string. Any failure anywhere in the method yields
-      // "" instead.
+      // The result document is serialised into a string. Any failure anywhere in the method is
+      // thrown on to the caller.
       xResult.print(ptw);
     
       return stw.toString();
     } catch (Exception e) {
-      return "";
+      throw e;
     }
   }
 }

@@ -326,10 +326,20 @@ public class DTDSourceView extends JPanel implements Serializable {
     inputDTDIn = in;
     if (inputDTDIn != null){
       DTDStyledDocument newDTDStyledDocument = new DTDStyledDocument(inputDTDIn);
-      // Only the tag style set is carried over from the current document here. All other
-      // categories keep whatever the new document starts with.
+      // Carry every style set over, as setDTD(DTD) does.
       newDTDStyledDocument.tagSAS =  dtdStyledDocument.tagSAS;
-      // The constructor formatted with its own sets, so format again with the copied one.
+      newDTDStyledDocument.attributeNameSAS =  dtdStyledDocument.attributeNameSAS;
+      newDTDStyledDocument.attributeBodySAS =  dtdStyledDocument.attributeBodySAS;
+      newDTDStyledDocument.commentSAS =  dtdStyledDocument.commentSAS;
+      newDTDStyledDocument.elementNameSAS =  dtdStyledDocument.elementNameSAS;
+      newDTDStyledDocument.elementBodySAS =  dtdStyledDocument.elementBodySAS;
+      newDTDStyledDocument.entityNameSAS =  dtdStyledDocument.entityNameSAS;
+      newDTDStyledDocument.entityBodySAS =  dtdStyledDocument.entityBodySAS;
+      newDTDStyledDocument.notationNameSAS =  dtdStyledDocument.notationNameSAS;
+      newDTDStyledDocument.notationBodySAS =  dtdStyledDocument.notationBodySAS;
+      newDTDStyledDocument.piNameSAS =  dtdStyledDocument.piNameSAS;
+      newDTDStyledDocument.piDataSAS =  dtdStyledDocument.piDataSAS;
+      // The constructor formatted with its own sets, so format again with the copied ones.
       newDTDStyledDocument.format();
       dtdStyledDocument = newDTDStyledDocument;
     }

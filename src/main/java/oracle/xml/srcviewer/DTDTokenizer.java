@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.io.UncheckedIOException;
 import java.util.StringTokenizer;
 
 import oracle.xml.parser.v2.DTD;
@@ -41,9 +42,11 @@ public class DTDTokenizer implements SViewConstants {
 
     int getPrevType(){ return prevType ;}
     protected int getType(String tokens){
-        // Keyword checks run before the continuation check, so a line inside an open comment whose
-        // first word is a declaration keyword is handled as that declaration.
-        if( tokens.equalsIgnoreCase("<!ELEMENT") )
+        // The continuation check runs first, so a declaration written inside an open comment stays
+        // comment text.
+        if (getPrevType() == COMMENT_VALUE_TYPE )
+            return COMMENT_VALUE_TYPE; // continuation of a multi-line comment
+        else if( tokens.equalsIgnoreCase("<!ELEMENT") )
             return DTDELEMENT_TYPE ;
         else if( tokens.equalsIgnoreCase("<!ATTLIST") )
             return DTDATTRIBUTE_TYPE ;
@@ -55,20 +58,20 @@ public class DTDTokenizer implements SViewConstants {
             return PI_TARGET_TYPE ;
         else if (tokens.startsWith("<!--"))
             return COMMENT_VALUE_TYPE;
-        else if (getPrevType() == COMMENT_VALUE_TYPE )
-            return COMMENT_VALUE_TYPE; // continuation of a multi-line comment
         else
             return -1 ;
     }
     /**
      * Handles both the first line of a comment and its continuation lines, and prevType tells
-     * which. prevType stays COMMENT_VALUE_TYPE until the closing "--" is seen.
+     * which. prevType stays COMMENT_VALUE_TYPE until the closing "-->" is seen.
      */
     protected void handleComment (){
         
         setCurrentXMLDocumentPosition(HNDL_COMMENT_START);
+        String s = EMPTY_STR;
         if (getPrevType() != COMMENT_VALUE_TYPE){
             setCurrentXMLToken("<!--", TAG_TYPE); // open tag
+            s = typestr.substring(4); // text joined to the opener, as in "<!--note-->"
         }
         else {
             setCurrentXMLToken("\n   ", TAG_TYPE); // indent continued line
@@ -83,18 +86,18 @@ public class DTDTokenizer implements SViewConstants {
             else 
                 setCurrentXMLToken(typestr+" ", COMMENT_VALUE_TYPE);
         }
-        // With no words after the first, the comment stays open for the next line.
-        if( !line.hasMoreTokens() ){
+        // With no text after the opener or the first word, the comment stays open for the next line.
+        if( s.length() == 0 && !line.hasMoreTokens() ){
             setPrevType(COMMENT_VALUE_TYPE);
             return ; 
         } 
-        // Switching the delimiter to ">" returns the rest of the line up to the next '>', leading
-        // space included. For example, "<!-- a b -->" gives " a b --", which is trimmed to " a b "
-        // before "-->" is emitted.
-        String  s =(line.nextToken(">"));
-        if( s.endsWith("--")){
+        // An empty delimiter set returns the rest of the line, leading space included. For example,
+        // "<!-- a b -->" gives " a b -->", which is cut to " a b " before "-->" is emitted.
+        if( line.hasMoreTokens() )
+            s += line.nextToken(EMPTY_STR);
+        if( s.indexOf("-->") >= 0 ){
             setPrevType(-1);
-            s = s.substring(0, s.length()-2);
+            s = s.substring(0, s.indexOf("-->"));
         }
         else 
             setPrevType(COMMENT_VALUE_TYPE);
@@ -108,8 +111,7 @@ public class DTDTokenizer implements SViewConstants {
     protected void handleDTDAttribute (){                
         setCurrentXMLDocumentPosition(HNDL_DTDATTRIBUTE_START);
         setCurrentXMLToken("<!ATTLIST ", TAG_TYPE); // open tag
-        // The element name and attribute name must both be on this line. If one is missing,
-        // nextToken throws NoSuchElementException, which tokenize does not catch.
+        // readLine has joined a declaration that goes on over several lines into this one.
         setCurrentXMLToken(line.nextToken(BLANK_STR), DTDELEMENT_NAME_TYPE); // element name
         String s = line.nextToken(BLANK_STR); // attribute name
         setCurrentXMLToken(" "+s, DTDATTRIBUTE_NAME_TYPE); 
@@ -129,11 +131,15 @@ public class DTDTokenizer implements SViewConstants {
 
         try {
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
-            while (br.ready() && ((s = br.readLine()) != null))
-                traverseTree(s);
-            br.close();
+            try {
+                while ((s = readLine(br)) != null)
+                    traverseTree(s);
+            } finally {
+                br.close();
+            }
         } catch(IOException e) {
-            e.printStackTrace();
+            // Passed on, so that no end event reports the text read so far as complete.
+            throw new UncheckedIOException(e);
         }
 
         setCurrentXMLDocumentPosition(HNDL_DTDDOC_END);
@@ -148,7 +154,7 @@ public class DTDTokenizer implements SViewConstants {
         
             String s = dtd.getInternalSubset();
             BufferedReader br = null;
-            if (s == ""){
+            if (s == null || s.equals(EMPTY_STR)){
                 // no internal subset: print the external DTD and read it back
                 StringWriter sw = new StringWriter();
                 PrintWriter pwr = new PrintWriter(sw);
@@ -161,11 +167,11 @@ public class DTDTokenizer implements SViewConstants {
             }else {
                 br = new BufferedReader(new StringReader(s));
             }
-            while (br.ready() && ((s = br.readLine()) != null))
+            while (br.ready() && ((s = readLine(br)) != null))
                 traverseTree(s);
             br.close();
         } catch(IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 
         setCurrentXMLDocumentPosition(HNDL_DTDDOC_END);
@@ -220,7 +226,8 @@ public class DTDTokenizer implements SViewConstants {
         setCurrentXMLDocumentPosition(HNDL_PI_END);
     }
     /**
-     * Resets the running offset so that each tokenize call counts characters from 0.
+     * Resets the running offset and the comment state so that each tokenize call counts characters
+     * from 0 and starts outside a comment.
      */
     protected void init() {
         currentTreeTraversalDepth = 0;
@@ -228,6 +235,28 @@ public class DTDTokenizer implements SViewConstants {
         currentXMLToken = EMPTY_STR;
         currentXMLDocumentPosition = 0;
         currentXMLTokenType = 0;
+        prevType = -1;
+    }
+
+    /**
+     * Reads the next line. An element, attribute list, entity or notation declaration whose '>'
+     * comes on a later line is read on to that line and returned as one, its lines joined by a
+     * space.
+     */
+    String readLine(BufferedReader br) throws IOException {
+        String s = br.readLine();
+        String next;
+        if (s == null || s.trim().length() == 0)
+            return s;
+        switch (getType(new StringTokenizer(s, BLANK_STR).nextToken())) {
+            case DTDELEMENT_TYPE :
+            case DTDATTRIBUTE_TYPE :
+            case DTDENTITY_TYPE :
+            case DTDNOTATION_TYPE :
+                while (s.indexOf('>') < 0 && (next = br.readLine()) != null)
+                    s = s + BLANK_STR + next.trim();
+        }
+        return s;
     }
 
     protected void setCurrentLine(String tokens) {

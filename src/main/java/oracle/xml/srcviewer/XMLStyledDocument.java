@@ -727,6 +727,7 @@ class XMLStyledDocument extends DefaultStyledDocument
     pcdataOffsets = null;
     cdataOffsets = null;
     ignorableWhiteSpaceOffsets = null;
+    symbolOffsets = null;
     dtdOffsets = null;
     dtdinternalOffsets = null;
   }

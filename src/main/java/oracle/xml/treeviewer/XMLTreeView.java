@@ -2,6 +2,7 @@ package oracle.xml.treeviewer;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Stack;
 import java.util.Vector;
@@ -21,6 +22,7 @@ import oracle.xml.schemavalidator.XSDValidator;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
 
 /**
  * This is a class for the XML tree viewer bean.
@@ -144,7 +146,7 @@ public class XMLTreeView extends JPanel
      * @param doc The root node, usually a document
      */
 
-    public void setXMLDocument(Document doc) 
+    public void setXMLDocument(Document doc) throws SAXException, IOException
     {
       // A Document that is not an XMLDocument throws ClassCastException here.
       xmldoc = (XMLDocument)doc;     
@@ -172,7 +174,8 @@ public class XMLTreeView extends JPanel
        }
        catch (Exception e)
        {
-        // ignore exceptions 
+        // A failed validation is passed on, and the tree keeps the previous document.
+        throw e;
        }
       }
            

@@ -85,6 +85,15 @@ class DBViewerTest {
     w.setXmlFileName(dir.resolve("out2.xml").toString());
     w.loadXmlBufferFromFile();
     assertSameDoc(XML, w.getXmlBuffer());
+
+    v.loadXmlBuffer(Files.writeString(dir.resolve("lines.xml"), "<list\nid='1'>a\nb</list>")
+        .toString());
+    assertSameDoc("<list id='1'>a\nb</list>", v.getXmlBuffer());
+    Path bad = Files.writeString(dir.resolve("bad.xml"), "<list>");
+    assertThrows(Exception.class, () -> v.loadXmlBuffer(bad.toString()));
+    assertSameDoc("<list id='1'>a\nb</list>", v.getXmlBuffer());
+    assertEquals("list", tree(v.xmlTreeView).getModel().getChild(
+        tree(v.xmlTreeView).getModel().getRoot(), 0).toString());
   }
 
   @Test
@@ -129,8 +138,11 @@ class DBViewerTest {
   void transformsXmlWithXsl() throws Exception {
     DBViewer v = viewer();
     v.setXmlBuffer(XML);
-    assertEquals("", v.transformToString());
-    assertNull(v.transformToDoc());
+    v.setResBuffer("<html><body><p>old</p></body></html>");
+    assertThrows(Exception.class, v::transformToString);
+    assertThrows(Exception.class, v::transformToDoc);
+    assertThrows(Exception.class, v::transformToRes);
+    assertTrue(v.resHtmlView.htmlPane.getText().contains("old"));
     v.setXslBuffer(XSL);
     String html = "<html><body><p>a</p><p>b &amp; c</p></body></html>";
     assertSameDoc(html, v.transformToString());
@@ -147,7 +159,10 @@ class DBViewerTest {
     v.setXmlBuffer(XML);
     assertTrue(parse(XML).isEqualNode(v.parseXmlBuffer()));
     v.xmlSourceView.getJTextPane().setText("<list>");
-    assertNull(v.parseXmlBuffer());
+    assertThrows(Exception.class, v::parseXmlBuffer);
+    assertThrows(Exception.class, () -> v.setXmlBuffer("<list>"));
+    assertEquals("list", tree(v.xmlTreeView).getModel().getChild(
+        tree(v.xmlTreeView).getModel().getRoot(), 0).toString());
     v.loadXslBuffer(parse(XSL));
     assertTrue(parse(XSL).isEqualNode(v.parseXslBuffer()));
   }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Font;
 import java.io.ByteArrayInputStream;
+import java.nio.channels.Channels;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -63,6 +64,19 @@ class DTDSourceViewTest {
         .getCharacterElement(text.indexOf("xml")).getAttributes()));
     assertEquals(14, view.getPINameFont().getSize());
     assertEquals(Color.lightGray, view.getPIDataForeground());
+
+    // A stream that is not ready at once, a comment joined to its opener, one holding a '>' and an
+    // attribute list over several lines; the styles set above stay.
+    String more = "<!--one-->\n<!-- a > b -->\n<!ATTLIST note\n  id CDATA #IMPLIED\n"
+        + "  to CDATA #IMPLIED>\n<!ELEMENT note (to)>\n";
+    view.setDTD(Channels.newInputStream(Channels.newChannel(
+        new ByteArrayInputStream(more.getBytes("UTF-8")))));
+    text = view.getJTextPane().getText();
+    assertEquals("<!--one-->\n<!-- a > b -->\n"
+        + "<!ATTLIST note id CDATA #IMPLIED to CDATA #IMPLIED>\n<!ELEMENT note (to)>\n\n", text);
+    assertEquals(Color.gray, colourAt(view, text, "one"));
+    assertEquals(Color.red, colourAt(view, text, "note (to"));
+    assertEquals(Color.blue, colourAt(view, text, "id CDATA"));
   }
 
   @Test

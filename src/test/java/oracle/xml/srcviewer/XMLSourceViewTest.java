@@ -42,6 +42,12 @@ class XMLSourceViewTest {
     AttributeSet comment = attrs(view, text.indexOf("note"));
     assertEquals(new Color(50, 128, 0), StyleConstants.getForeground(comment));
     assertTrue(StyleConstants.isItalic(comment));
+
+    XMLStyledDocument styled = new XMLStyledDocument();
+    styled.setDocument(doc);
+    styled.setDocument(parse("<r/>"));
+    assertEquals(new XMLStyledDocument(parse("<r/>"), false).getSymbolOffset().length,
+        styled.getSymbolOffset().length);
   }
 
   @Test
