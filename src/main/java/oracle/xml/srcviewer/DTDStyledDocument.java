@@ -717,11 +717,11 @@ public class DTDStyledDocument extends DefaultStyledDocument implements  Seriali
   public synchronized void handleXMLDocumentPosition(int flag, int depth) {
     switch(flag) {
     // start of a declaration: opens a new branch for the current line
-    case 25:
-    case 29:
-    case 35:
-    case 42:
-    case 47:
+    case HNDL_DTDDOC_START:
+    case HNDL_DTDELEMENT_START:
+    case HNDL_DTDATTRIBUTE_START:
+    case HNDL_DTDENTITY_START:
+    case HNDL_DTDNOTATION_START:
       // The branch carries whatever handleNode stored last, so handleNode must run before the
       // start flag of its own line.
       currentChildOffsets = new BranchOffset(currentLine);
@@ -733,7 +733,7 @@ public class DTDStyledDocument extends DefaultStyledDocument implements  Seriali
       nodeBranchOffset.put(currentLine, currentChildOffsets);
       break;
     // end of the document: the accumulated content is inserted
-    case 26:
+    case HNDL_DTDDOC_END:
       // The trailing newline is appended after the last token and gets no leaf, so no format range
       // covers it.
       xmlContentBuffer.append("\n");
@@ -761,53 +761,53 @@ public class DTDStyledDocument extends DefaultStyledDocument implements  Seriali
     // Flags not listed below still extend the buffer and the current branch, but land in no list,
     // so they are never styled.
     switch(flag) {
-    case 12:
+    case TAG_TYPE:
       // Lists are created on first use. A list left null means no token of that kind arrived; the
       // getters report that as null and the format methods skip it.
       if(tagOffsets == null) tagOffsets = new Vector();
       tagOffsets.addElement(lo);
       break;
-    case 37:
+    case DTDATTRIBUTE_NAME_TYPE:
       if(attributeNameOffsets == null) attributeNameOffsets = new Vector();
       attributeNameOffsets.addElement(lo);
       break;
-    case 38:
+    case DTDATTRIBUTE_BODY_TYPE:
       if(attributeBodyOffsets == null) attributeBodyOffsets = new Vector();
       attributeBodyOffsets.addElement(lo);
       break;
-    case 6:
+    case COMMENT_VALUE_TYPE:
       if(commentOffsets == null) commentOffsets = new Vector();
       commentOffsets.addElement(lo);
       break;
-    case 32:
+    case DTDELEMENT_NAME_TYPE:
       if(elementNameOffsets == null) elementNameOffsets = new Vector();
       elementNameOffsets.addElement(lo);
       break;
-    case 33:
+    case DTDELEMENT_BODY_TYPE:
       if(elementBodyOffsets == null) elementBodyOffsets = new Vector();
       elementBodyOffsets.addElement(lo);
       break;
-    case 40:
+    case DTDENTITY_NAME_TYPE:
       if(entityNameOffsets == null) entityNameOffsets = new Vector();
       entityNameOffsets.addElement(lo);
       break;
-    case 41:
+    case DTDENTITY_BODY_TYPE:
       if(entityBodyOffsets == null) entityBodyOffsets = new Vector();
       entityBodyOffsets.addElement(lo);
       break;
-    case 45:
+    case DTDNOTATION_NAME_TYPE:
       if(notationNameOffsets == null) notationNameOffsets = new Vector();
       notationNameOffsets.addElement(lo);
       break;
-    case 46:
+    case DTDNOTATION_BODY_TYPE:
       if(notationBodyOffsets == null) notationBodyOffsets = new Vector();
       notationBodyOffsets.addElement(lo);
       break;
-    case 7:
+    case PI_TARGET_TYPE:
       if(piNameOffsets == null) piNameOffsets = new Vector();
       piNameOffsets.addElement(lo);
       break;
-    case 8:
+    case PI_DATA_TYPE:
       if(piDataOffsets == null) piDataOffsets = new Vector();
       piDataOffsets.addElement(lo);
       break;

@@ -527,15 +527,15 @@ class XMLStyledDocument extends DefaultStyledDocument
   {
     switch(type)
     {
-      case 1:
-      case 3:
-      case 5:
-      case 7:
-      case 9:
-      case 11:
-      case 13:
-      case 15:
-      case 21:
+      case HNDL_DOCUMENT_START:
+      case HNDL_ELEMENT_START:
+      case HNDL_ATTRIBUTE_START:
+      case HNDL_TEXT_START:
+      case HNDL_CDATA_TEXT_START:
+      case HNDL_BLANK_TEXT_START:
+      case HNDL_PI_START:
+      case HNDL_COMMENT_START:
+      case HNDL_DTD_START:
               // a new node begins: open a branch for it under the current parent
               currentChildOffsets = new BranchOffset(currentNode);
               // At top level there is no parent yet, so the first branch is left unattached and
@@ -545,20 +545,20 @@ class XMLStyledDocument extends DefaultStyledDocument
               nodeBranchOffset.put(currentNode, currentChildOffsets);
               break;
 
-      case 2:
+      case HNDL_DOCUMENT_END:
               xmlContentBuffer.append("\n");
               create_();
               break;
 
-      case 17:
-      case 19:
+      case HNDL_ELEMENT_PUSH:
+      case HNDL_DOCUMENT_PUSH:
               // descend: the current branch becomes the parent of following nodes
               stack.push(currentParentOffsets);
               currentParentOffsets = currentChildOffsets;
               break;
 
-      case 18:
-      case 20:
+      case HNDL_ELEMENT_POP:
+      case HNDL_DOCUMENT_POP:
               // ascend back to the enclosing branch
               currentChildOffsets = currentParentOffsets;
               // Closings must match earlier openings. An extra closing pops an empty stack and
@@ -587,74 +587,74 @@ class XMLStyledDocument extends DefaultStyledDocument
     previousOffset = endOffs;
     switch(type)
     {
-      case 1:
-      case 2:
-      case 3:
+      case ELEMENT_NAME_TYPE:
+      case ELEMENT_END_NAME_TYPE:
+      case EMPTY_ELEMENT_NAME_TYPE:
                 // Each offset list stays null until its first token arrives. Null means "no tokens
                 // of this kind", and the format methods then do nothing.
                 if(tagOffsets == null)
                   tagOffsets = new Vector();
                 tagOffsets.addElement(offs);
                 break;
-      case 4:
+      case ATTRIBUTE_NAME_TYPE:
                 if(attributeNameOffsets == null)
                   attributeNameOffsets = new Vector();
                 attributeNameOffsets.addElement(offs);
                 break;
-      case 5:
+      case ATTRIBUTE_VALUE_TYPE:
                 if(attributeValueOffsets == null)
                   attributeValueOffsets = new Vector();
                 attributeValueOffsets.addElement(offs);
                 break;
-      case 6:
+      case COMMENT_VALUE_TYPE:
                 if(commentDataOffsets == null)
                   commentDataOffsets = new Vector();
                 commentDataOffsets.addElement(offs);
                 break;
-      case 7:
+      case PI_TARGET_TYPE:
                 if(piNameOffsets == null)
                   piNameOffsets = new Vector();
                 piNameOffsets.addElement(offs);
                 break;
-      case 8:
+      case PI_DATA_TYPE:
                 if(piDataOffsets == null)
                   piDataOffsets = new Vector();
                 piDataOffsets.addElement(offs);
                 break;
-      case 9:
+      case TEXT_TYPE:
                 if(pcdataOffsets == null)
                   pcdataOffsets = new Vector();
                 pcdataOffsets.addElement(offs);
                 break;
-      case 10:
+      case CDATA_TEXT_TYPE:
                 if(cdataOffsets == null)
                   cdataOffsets = new Vector();
                 cdataOffsets.addElement(offs);
                 break;
-      case 11:
+      case BLANK_TEXT_TYPE:
                 if(ignorableWhiteSpaceOffsets == null)
                   ignorableWhiteSpaceOffsets = new Vector();
                 ignorableWhiteSpaceOffsets.addElement(offs);
                 break;
 
-      case 23:
+      case DTD_REF_TYPE:
                 if(dtdOffsets == null)
                   dtdOffsets = new Vector();
                 dtdOffsets.addElement(offs);
                 break;
-      case 24:
+      case DTD_INTERNAL_TYPE:
                 if(dtdinternalOffsets == null)
                   dtdinternalOffsets = new Vector();
                 dtdinternalOffsets.addElement(offs);
                 break;
 
 
-      case 49:
+      case ERROR_ANCESTOR_TYPE:
                 if(errorAncestorOffsets == null)
                   errorAncestorOffsets = new Vector();
                 errorAncestorOffsets.addElement(offs);
                 break;
-      case 50:
+      case ERROR_NODE_TYPE:
                 if(errorNodeOffsets == null)
                   errorNodeOffsets = new Vector();
                 errorNodeOffsets.addElement(offs);
