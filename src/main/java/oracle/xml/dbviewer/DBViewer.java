@@ -89,7 +89,6 @@ public class DBViewer extends JPanel implements Serializable {
   public DBViewer() {
     try {
       jbInit();
-      String charset = ""; 
       
       // A 1x1 grid lets the single shown view fill the whole panel.
       setLayout(new GridLayout(1,1));
@@ -634,9 +633,7 @@ public class DBViewer extends JPanel implements Serializable {
       parser.setPreserveWhitespace(false);
       parser.setBaseURL(null);
       parser.parse(new StringReader(str));
-      XMLDocument doc = parser.getDocument();
-
-      return doc;
+      return parser.getDocument();
     }
     catch (Exception ex) {
       throw ex;
@@ -1228,16 +1225,14 @@ public class DBViewer extends JPanel implements Serializable {
   public XMLDocument transformToDoc() throws Exception {
     String xml=getXmlBuffer();
     String xsl=getXslBuffer();
-    DOMParser parser=new DOMParser();
     try {
       // Each buffer is parsed again from its current text. Any exception from here through the
       // transform, including a buffer's parse error, is thrown on to the caller.
       XMLDocument xmlDoc = parseString(xml);
       XMLDocument xslDoc = parseString(xsl);
-      XMLDocumentFragment docFrag= null;
       XSLProcessor xsl1 = new XSLProcessor();
       XSLStylesheet stylesheet = new XSLStylesheet(xslDoc, null);
-      docFrag = xsl1.processXSL(stylesheet, xmlDoc);
+      XMLDocumentFragment docFrag = xsl1.processXSL(stylesheet, xmlDoc);
       XMLDocument xResult = new XMLDocument();
       // The result fragment becomes the content of a fresh document so it can be handled as a
       // whole.
@@ -1257,14 +1252,12 @@ public class DBViewer extends JPanel implements Serializable {
   public String transformToString() throws Exception {
     String xml=getXmlBuffer();
     String xsl=getXslBuffer();
-    DOMParser parser=new DOMParser();
     try {
       XMLDocument xmlDoc = parseString(xml);
       XMLDocument xslDoc = parseString(xsl);
-      XMLDocumentFragment docFrag= null;
       XSLProcessor xsl1 = new XSLProcessor();
       XSLStylesheet stylesheet = new XSLStylesheet(xslDoc, null);
-      docFrag = xsl1.processXSL(stylesheet, xmlDoc);
+      XMLDocumentFragment docFrag = xsl1.processXSL(stylesheet, xmlDoc);
       XMLDocument xResult = new XMLDocument();
       xResult.appendChild(docFrag);
       StringWriter stw = new StringWriter();

@@ -97,8 +97,7 @@ public class DTDSourceView extends JPanel implements Serializable {
 
   public Font getAttributeNameFont(){
     AttributeSet as = dtdStyledDocument.getAttributeNameSimpleAttrSet();
-    Font f = fontGet(as);
-    return f;
+    return fontGet(as);
   }
 
   public Color getAttributeNameForeground(){
@@ -155,8 +154,7 @@ public class DTDSourceView extends JPanel implements Serializable {
 
   public Font getEntityNameFont(){
     AttributeSet as = dtdStyledDocument.getEntityNameSimpleAttrSet();
-    Font f = fontGet(as);
-    return f;
+    return fontGet(as);
   }
 
   public Color getEntityNameForeground(){

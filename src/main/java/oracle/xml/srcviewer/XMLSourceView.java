@@ -1138,8 +1138,7 @@ public void setAttributeNameForeground (Color c) throws IllegalArgumentException
     // Validation runs before rendering. If validate throws, inputDOMDocument already points to the
     // new document while the pane still shows the old styled document.
     if (schemaObj != null) {
-      XMLError error = null;
-      error = new XMLError();
+      XMLError error = new XMLError();
       // A new validator is made for every document set while a schema is present. getXSchemaVal
       // returns the one from the latest validated document, or null if no document has been
       // validated yet.

@@ -430,10 +430,7 @@ class XMLStyledDocument extends DefaultStyledDocument
 
     BranchOffset bOffs = rootDocumentOffset.getSubBranchOffsetAt(offset);
     if(bOffs != null)
-    {
-      Node node = (Node)bOffs.getUserObject();
-      return node;
-    }
+      return (Node)bOffs.getUserObject();
     else
       return null;
   }
@@ -443,9 +440,7 @@ class XMLStyledDocument extends DefaultStyledDocument
    */
   Offset getOffset(Node n)
   {
-    Offset bOffs = (Offset)nodeBranchOffset.get(n);
-    bOffs = (Offset)nodeBranchOffset.get(n);
-    return bOffs;
+    return (Offset)nodeBranchOffset.get(n);
   }
 
   Offset[] getPCDATAOffset()

@@ -57,16 +57,12 @@ public class XMLTreeView extends JPanel
      {
        Stack s = (Stack)e.nextElement();
 
-       int j = s.size();
-       Node r[] = new Node[j];
+       Node r[] = new Node[s.size()];
          
        // Popping empties the validator's stack. The last pushed node becomes r[0], so the path
        // runs opposite to push order.
        for (; !(s.empty()); )
-       {
-           Node n  = (Node)s.pop();     
-           r[i++] = n;  
-       }
+           r[i++] = (Node)s.pop();
        // The index restarts for each stack so each path fills its own array from 0.
        i = 0;
        treePathList.addElement(new TreePath(r));
