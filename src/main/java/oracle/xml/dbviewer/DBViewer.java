@@ -627,17 +627,12 @@ public class DBViewer extends JPanel implements Serializable {
   static XMLDocument parseString(String str) throws Exception {
     DOMParser parser = new DOMParser();
 
-    try {
-      // Whitespace-only text is not kept, so indentation in the buffer does not survive into the
-      // parsed document.
-      parser.setPreserveWhitespace(false);
-      parser.setBaseURL(null);
-      parser.parse(new StringReader(str));
-      return parser.getDocument();
-    }
-    catch (Exception ex) {
-      throw ex;
-    }
+    // Whitespace-only text is not kept, so indentation in the buffer does not survive into the
+    // parsed document.
+    parser.setPreserveWhitespace(false);
+    parser.setBaseURL(null);
+    parser.parse(new StringReader(str));
+    return parser.getDocument();
   }
 
   public XMLDocument parseXmlBuffer() throws Exception {
@@ -1225,22 +1220,18 @@ public class DBViewer extends JPanel implements Serializable {
   public XMLDocument transformToDoc() throws Exception {
     String xml=getXmlBuffer();
     String xsl=getXslBuffer();
-    try {
-      // Each buffer is parsed again from its current text. Any exception from here through the
-      // transform, including a buffer's parse error, is thrown on to the caller.
-      XMLDocument xmlDoc = parseString(xml);
-      XMLDocument xslDoc = parseString(xsl);
-      XSLProcessor xsl1 = new XSLProcessor();
-      XSLStylesheet stylesheet = new XSLStylesheet(xslDoc, null);
-      XMLDocumentFragment docFrag = xsl1.processXSL(stylesheet, xmlDoc);
-      XMLDocument xResult = new XMLDocument();
-      // The result fragment becomes the content of a fresh document so it can be handled as a
-      // whole.
-      xResult.appendChild(docFrag);
-      return xResult;
-    } catch (Exception e) {
-      throw e;
-    }
+    // Each buffer is parsed again from its current text. Any exception from here through the
+    // transform, including a buffer's parse error, is thrown on to the caller.
+    XMLDocument xmlDoc = parseString(xml);
+    XMLDocument xslDoc = parseString(xsl);
+    XSLProcessor xsl1 = new XSLProcessor();
+    XSLStylesheet stylesheet = new XSLStylesheet(xslDoc, null);
+    XMLDocumentFragment docFrag = xsl1.processXSL(stylesheet, xmlDoc);
+    XMLDocument xResult = new XMLDocument();
+    // The result fragment becomes the content of a fresh document so it can be handled as a
+    // whole.
+    xResult.appendChild(docFrag);
+    return xResult;
   }
 
   public void transformToRes() throws Exception {
@@ -1252,23 +1243,19 @@ public class DBViewer extends JPanel implements Serializable {
   public String transformToString() throws Exception {
     String xml=getXmlBuffer();
     String xsl=getXslBuffer();
-    try {
-      XMLDocument xmlDoc = parseString(xml);
-      XMLDocument xslDoc = parseString(xsl);
-      XSLProcessor xsl1 = new XSLProcessor();
-      XSLStylesheet stylesheet = new XSLStylesheet(xslDoc, null);
-      XMLDocumentFragment docFrag = xsl1.processXSL(stylesheet, xmlDoc);
-      XMLDocument xResult = new XMLDocument();
-      xResult.appendChild(docFrag);
-      StringWriter stw = new StringWriter();
-      PrintWriter ptw = new PrintWriter(stw);
-      // The result document is serialised into a string. Any failure anywhere in the method is
-      // thrown on to the caller.
-      xResult.print(ptw);
+    XMLDocument xmlDoc = parseString(xml);
+    XMLDocument xslDoc = parseString(xsl);
+    XSLProcessor xsl1 = new XSLProcessor();
+    XSLStylesheet stylesheet = new XSLStylesheet(xslDoc, null);
+    XMLDocumentFragment docFrag = xsl1.processXSL(stylesheet, xmlDoc);
+    XMLDocument xResult = new XMLDocument();
+    xResult.appendChild(docFrag);
+    StringWriter stw = new StringWriter();
+    PrintWriter ptw = new PrintWriter(stw);
+    // The result document is serialised into a string. Any failure anywhere in the method is
+    // thrown on to the caller.
+    xResult.print(ptw);
     
-      return stw.toString();
-    } catch (Exception e) {
-      throw e;
-    }
+    return stw.toString();
   }
 }

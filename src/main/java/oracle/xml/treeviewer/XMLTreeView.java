@@ -151,28 +151,20 @@ public class XMLTreeView extends JPanel
       // runs only here.
       if ( schemaflag )
       {
-       try 
-       {
-         err = new XMLError();
-         // A new validator and error handler per document keep errors from an earlier document out
-         // of this one.
-         schemaVal = new XSDValidator();
+       err = new XMLError();
+       // A new validator and error handler per document keep errors from an earlier document out
+       // of this one.
+       schemaVal = new XSDValidator();
 
-         errhndlr = new DocErrorHandler();
-         err.setErrorHandler(errhndlr);
-         schemaVal.setError(err);
-         if ( xmlschema != null )
-         {
-            schemaVal.setSchema(xmlschema);
-            schemaVal.validate(xmldoc);
-         }   
-         
-       }
-       catch (Exception e)
+       errhndlr = new DocErrorHandler();
+       err.setErrorHandler(errhndlr);
+       schemaVal.setError(err);
+       if ( xmlschema != null )
        {
-        // A failed validation is passed on, and the tree keeps the previous document.
-        throw e;
-       }
+          schemaVal.setSchema(xmlschema);
+          // A failed validation is passed on, and the tree keeps the previous document.
+          schemaVal.validate(xmldoc);
+       }   
       }
            
       getXMLTreeModel().setNode(doc);
