@@ -839,8 +839,8 @@ public class DBViewer extends JPanel implements Serializable {
     resClobFileName = fileName;
   }
   
-  public void setResCLOBTableName(String fileName) {
-    resClobTableName = fileName;
+  public void setResCLOBTableName(String pathName) {
+    resClobTableName = pathName;
   }
   
  /**
@@ -1224,9 +1224,9 @@ public class DBViewer extends JPanel implements Serializable {
     // transform, including a buffer's parse error, is thrown on to the caller.
     XMLDocument xmlDoc = parseString(xml);
     XMLDocument xslDoc = parseString(xsl);
-    XSLProcessor xsl1 = new XSLProcessor();
+    XSLProcessor processor = new XSLProcessor();
     XSLStylesheet stylesheet = new XSLStylesheet(xslDoc, null);
-    XMLDocumentFragment docFrag = xsl1.processXSL(stylesheet, xmlDoc);
+    XMLDocumentFragment docFrag = processor.processXSL(stylesheet, xmlDoc);
     XMLDocument xResult = new XMLDocument();
     // The result fragment becomes the content of a fresh document so it can be handled as a
     // whole.
@@ -1245,9 +1245,9 @@ public class DBViewer extends JPanel implements Serializable {
     String xsl=getXslBuffer();
     XMLDocument xmlDoc = parseString(xml);
     XMLDocument xslDoc = parseString(xsl);
-    XSLProcessor xsl1 = new XSLProcessor();
+    XSLProcessor processor = new XSLProcessor();
     XSLStylesheet stylesheet = new XSLStylesheet(xslDoc, null);
-    XMLDocumentFragment docFrag = xsl1.processXSL(stylesheet, xmlDoc);
+    XMLDocumentFragment docFrag = processor.processXSL(stylesheet, xmlDoc);
     XMLDocument xResult = new XMLDocument();
     xResult.appendChild(docFrag);
     StringWriter stw = new StringWriter();

@@ -705,10 +705,10 @@ public class DTDStyledDocument extends DefaultStyledDocument implements  Seriali
   /**
    * Handles the node response from the tokenizer
    */
-  public synchronized void handleNode(Object currentNode_, int depth) {
+  public synchronized void handleNode(Object line, int depth) {
     // Only remembers the line. The next start flag in handleXMLDocumentPosition uses it as the
     // branch's user object and as the table key. depth is not used.
-    currentLine = (String) currentNode_;
+    currentLine = (String) line;
   }
 
   /**
@@ -912,12 +912,12 @@ public class DTDStyledDocument extends DefaultStyledDocument implements  Seriali
                        Vector an,
                        Vector av, Vector en,
                        Vector eb, Vector enn,
-                       Vector enb, Vector en1,
-                       Vector en2, Vector pi,
+                       Vector enb, Vector nn,
+                       Vector nb, Vector pi,
                        Vector pd, Vector co) {
     // Only fields are replaced: the text in cont is not inserted and nothing is reformatted. The
     // caller must keep these offsets consistent with the text the document already holds. Mind the
-    // argument order: co, passed last, fills commentOffsets, and en1 and en2 fill the notation
+    // argument order: co, passed last, fills commentOffsets, and nn and nb fill the notation
     // lists.
     this.nodeBranchOffset = nodeBOffset;
     this.content = cont;
@@ -930,8 +930,8 @@ public class DTDStyledDocument extends DefaultStyledDocument implements  Seriali
     elementBodyOffsets   = eb;
     entityNameOffsets    = enn;
     entityBodyOffsets    = enb;
-    notationNameOffsets  = en1;
-    notationBodyOffsets  = en2;
+    notationNameOffsets  = nn;
+    notationBodyOffsets  = nb;
     piNameOffsets        = pi;
     piDataOffsets        = pd;
 

@@ -17,7 +17,7 @@ import oracle.xml.parser.v2.XMLNode;
      {
         super();
 	errColor_red = Color.red;
-	errColor_orange = Color.blue;
+	errColor_blue = Color.blue;
         defaultColor = Color.black;
      }
 
@@ -53,10 +53,10 @@ import oracle.xml.parser.v2.XMLNode;
 	}
 
 	// This check runs after the node-error branch, so a node with both properties gets
-	// errColor_orange but keeps the node-error tooltip and icon.
+	// errColor_blue but keeps the node-error tooltip and icon.
 	if ((xmlnode.getProperty(validateErrParentStr)) != null)
 	{
-	    setForeground(errColor_orange);
+	    setForeground(errColor_blue);
    	    setFont(new Font("Dialog", Font.BOLD, 12));
 	}
         // The same component is reused for every row, so each branch must reset font, colour and
@@ -68,6 +68,6 @@ import oracle.xml.parser.v2.XMLNode;
      private String   validateErrNodeStr = "oracle.xml.schemavalidator.nodeerr";
      private String   validateErrParentStr = "oracle.xml.schemavalidator.parenterr";
      private Color    errColor_red;
-     private Color    errColor_orange;
+     private Color    errColor_blue;
      private Color    defaultColor;
   }
