@@ -323,23 +323,7 @@ public class DTDSourceView extends JPanel implements Serializable {
     // stays and is simply re-attached to the text pane.
     inputDTDIn = in;
     if (inputDTDIn != null){
-      DTDStyledDocument newDTDStyledDocument = new DTDStyledDocument(inputDTDIn);
-      // Carry every style set over, as setDTD(DTD) does.
-      newDTDStyledDocument.tagSAS =  dtdStyledDocument.tagSAS;
-      newDTDStyledDocument.attributeNameSAS =  dtdStyledDocument.attributeNameSAS;
-      newDTDStyledDocument.attributeBodySAS =  dtdStyledDocument.attributeBodySAS;
-      newDTDStyledDocument.commentSAS =  dtdStyledDocument.commentSAS;
-      newDTDStyledDocument.elementNameSAS =  dtdStyledDocument.elementNameSAS;
-      newDTDStyledDocument.elementBodySAS =  dtdStyledDocument.elementBodySAS;
-      newDTDStyledDocument.entityNameSAS =  dtdStyledDocument.entityNameSAS;
-      newDTDStyledDocument.entityBodySAS =  dtdStyledDocument.entityBodySAS;
-      newDTDStyledDocument.notationNameSAS =  dtdStyledDocument.notationNameSAS;
-      newDTDStyledDocument.notationBodySAS =  dtdStyledDocument.notationBodySAS;
-      newDTDStyledDocument.piNameSAS =  dtdStyledDocument.piNameSAS;
-      newDTDStyledDocument.piDataSAS =  dtdStyledDocument.piDataSAS;
-      // The constructor formatted with its own sets, so format again with the copied ones.
-      newDTDStyledDocument.format();
-      dtdStyledDocument = newDTDStyledDocument;
+      useStyledDocument(new DTDStyledDocument(inputDTDIn));
     }
 
     // The text pane shows nothing of the DTD until one of the setDTD methods has run, because the
@@ -350,28 +334,34 @@ public class DTDSourceView extends JPanel implements Serializable {
   public void setDTD(DTD inDTD){
     inputDTDDoc = inDTD;
     if (inputDTDDoc != null){
-      DTDStyledDocument newDTDStyledDocument = new DTDStyledDocument(inputDTDDoc);
-      // Carry every style set from the current document into the new one, so fonts and colors
-      // chosen through the setters survive loading a new DTD. The new document receives the same
-      // set objects, not copies.
-      newDTDStyledDocument.tagSAS =  dtdStyledDocument.tagSAS;
-      newDTDStyledDocument.attributeNameSAS =  dtdStyledDocument.attributeNameSAS;
-      newDTDStyledDocument.attributeBodySAS =  dtdStyledDocument.attributeBodySAS;
-      newDTDStyledDocument.commentSAS =  dtdStyledDocument.commentSAS;
-      newDTDStyledDocument.elementNameSAS =  dtdStyledDocument.elementNameSAS;
-      newDTDStyledDocument.elementBodySAS =  dtdStyledDocument.elementBodySAS;
-      newDTDStyledDocument.entityNameSAS =  dtdStyledDocument.entityNameSAS;
-      newDTDStyledDocument.entityBodySAS =  dtdStyledDocument.entityBodySAS;
-      newDTDStyledDocument.notationNameSAS =  dtdStyledDocument.notationNameSAS;
-      newDTDStyledDocument.notationBodySAS =  dtdStyledDocument.notationBodySAS;
-      newDTDStyledDocument.piNameSAS =  dtdStyledDocument.piNameSAS;
-      newDTDStyledDocument.piDataSAS =  dtdStyledDocument.piDataSAS;
-      // The constructor formatted with its own sets, so format again with the copied ones.
-      newDTDStyledDocument.format();
-      dtdStyledDocument = newDTDStyledDocument;
+      useStyledDocument(new DTDStyledDocument(inputDTDDoc));
     }
 
     getJTextPane().setDocument(dtdStyledDocument);
+  }
+
+  /**
+   * Makes the new document current, with the style sets of the current one.
+   */
+  private void useStyledDocument(DTDStyledDocument newDTDStyledDocument){
+    // Carry every style set from the current document into the new one, so fonts and colors
+    // chosen through the setters survive loading a new DTD. The new document receives the same
+    // set objects, not copies.
+    newDTDStyledDocument.tagSAS =  dtdStyledDocument.tagSAS;
+    newDTDStyledDocument.attributeNameSAS =  dtdStyledDocument.attributeNameSAS;
+    newDTDStyledDocument.attributeBodySAS =  dtdStyledDocument.attributeBodySAS;
+    newDTDStyledDocument.commentSAS =  dtdStyledDocument.commentSAS;
+    newDTDStyledDocument.elementNameSAS =  dtdStyledDocument.elementNameSAS;
+    newDTDStyledDocument.elementBodySAS =  dtdStyledDocument.elementBodySAS;
+    newDTDStyledDocument.entityNameSAS =  dtdStyledDocument.entityNameSAS;
+    newDTDStyledDocument.entityBodySAS =  dtdStyledDocument.entityBodySAS;
+    newDTDStyledDocument.notationNameSAS =  dtdStyledDocument.notationNameSAS;
+    newDTDStyledDocument.notationBodySAS =  dtdStyledDocument.notationBodySAS;
+    newDTDStyledDocument.piNameSAS =  dtdStyledDocument.piNameSAS;
+    newDTDStyledDocument.piDataSAS =  dtdStyledDocument.piDataSAS;
+    // The constructor formatted with its own sets, so format again with the copied ones.
+    newDTDStyledDocument.format();
+    dtdStyledDocument = newDTDStyledDocument;
   }
 
   public void setEditable(boolean editable){
