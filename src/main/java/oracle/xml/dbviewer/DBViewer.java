@@ -1241,15 +1241,7 @@ public class DBViewer extends JPanel implements Serializable {
 
 
   public String transformToString() throws Exception {
-    String xml=getXmlBuffer();
-    String xsl=getXslBuffer();
-    XMLDocument xmlDoc = parseString(xml);
-    XMLDocument xslDoc = parseString(xsl);
-    XSLProcessor processor = new XSLProcessor();
-    XSLStylesheet stylesheet = new XSLStylesheet(xslDoc, null);
-    XMLDocumentFragment docFrag = processor.processXSL(stylesheet, xmlDoc);
-    XMLDocument xResult = new XMLDocument();
-    xResult.appendChild(docFrag);
+    XMLDocument xResult = transformToDoc();
     StringWriter stw = new StringWriter();
     PrintWriter ptw = new PrintWriter(stw);
     // The result document is serialised into a string. Any failure anywhere in the method is
